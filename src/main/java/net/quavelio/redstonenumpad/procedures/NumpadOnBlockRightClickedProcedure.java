@@ -140,7 +140,7 @@ public class NumpadOnBlockRightClickedProcedure {
 								power = 11;
 							} else if ((locX >= 3) && locX <= 4 && locY <= 6 && locY >= 4) {
 								power = 12;
-							} else if ((locX >= 5) && locX <= 6 && locY <= 6 && locY >= 4) {
+							} else if ((locX >= 4) && locX <= 5 && locY <= 6 && locY >= 4) {
 								power = 13;
 							} else if ((locX >= 6) && locX <= 7 && locY <= 6 && locY >= 4) {
 								power = 14;
@@ -161,7 +161,7 @@ public class NumpadOnBlockRightClickedProcedure {
 								power = 4;
 							} else if (locY <= 9 && locY >= 8 && locZ <= 2 && locZ >= 1) {
 								power = 5;
-							} else if (locY <= 7 && locY >= 6 && locZ <= 9 && locZ >= 7) {
+							} else if (locY <= 7 && locY >= 6 && locZ <= 9 && locZ >= 8) {
 								power = 6;
 							} else if (locY <= 7 && locY >= 6 && locZ <= 7 && locZ >= 6) {
 								power = 7;
