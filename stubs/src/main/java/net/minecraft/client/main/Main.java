@@ -86,9 +86,10 @@ public class Main {
 			}
 			case "signal" -> out.append("Signal: ").append(Arrays.stream(Direction.values()).mapToInt(side -> GAME.serverLevel.getSignal(pos(a), side)).max().getAsInt()).append('\n');
 			case "data" -> {
+				BlockPos pos = pos(a);
 				for (Level level : List.of(GAME.serverLevel, GAME.level)) {
-					var blockEntity = level.getBlockEntity(pos(a));
-					out.append(level.isClientSide() ? "client: " : "server: ").append(level.getBlockState(pos(a))).append(blockEntity == null ? "" : " " + blockEntity.getPersistentData()).append('\n');
+					var blockEntity = level.getBlockEntity(pos);
+					out.append(level.isClientSide() ? "client: " : "server: ").append(level.getBlockState(pos)).append(blockEntity == null ? "" : " " + blockEntity.getPersistentData()).append('\n');
 				}
 			}
 			case "insert", "extract" -> {
