@@ -20,7 +20,7 @@ public class RedstoneNumpadModVariables {
 
 	public static class PlayerVariables {
 		private final IAttachmentHolder holder;
-		public boolean text_filed = false;
+		public boolean text_filled = false;
 
 		public PlayerVariables(IAttachmentHolder holder) {
 			this.holder = holder;
@@ -32,13 +32,13 @@ public class RedstoneNumpadModVariables {
 		 */
 		public void markSyncDirty() {
 			if (holder instanceof ServerPlayer player)
-				PacketDistributor.sendToPlayer(player, new PlayerVariablesSyncMessage(text_filed));
+				PacketDistributor.sendToPlayer(player, new PlayerVariablesSyncMessage(text_filled));
 		}
 	}
 
-	public record PlayerVariablesSyncMessage(boolean text_filed) implements CustomPacketPayload {
+	public record PlayerVariablesSyncMessage(boolean text_filled) implements CustomPacketPayload {
 		public static final Type<PlayerVariablesSyncMessage> TYPE = new Type<>(Identifier.fromNamespaceAndPath(RedstoneNumpadMod.MODID, "player_variables_sync"));
-		public static final StreamCodec<FriendlyByteBuf, PlayerVariablesSyncMessage> STREAM_CODEC = StreamCodec.of((buffer, message) -> buffer.writeBoolean(message.text_filed), buffer -> new PlayerVariablesSyncMessage(buffer.readBoolean()));
+		public static final StreamCodec<FriendlyByteBuf, PlayerVariablesSyncMessage> STREAM_CODEC = StreamCodec.of((buffer, message) -> buffer.writeBoolean(message.text_filled), buffer -> new PlayerVariablesSyncMessage(buffer.readBoolean()));
 
 		@Override
 		public Type<PlayerVariablesSyncMessage> type() {
@@ -46,7 +46,7 @@ public class RedstoneNumpadModVariables {
 		}
 
 		public static void handleData(PlayerVariablesSyncMessage message, IPayloadContext context) {
-			context.player().getData(PLAYER_VARIABLES).text_filed = message.text_filed;
+			context.player().getData(PLAYER_VARIABLES).text_filled = message.text_filled;
 		}
 	}
 }

@@ -43,9 +43,9 @@ public class NumpadOnBlockRightClickedProcedure {
 
 				// shift right click to open numpad gui
 				if (entity.isShiftKeyDown()) {
-					// text_filed is reset before the GUI opens and marked dirty so the reset is
+					// text_filled is reset before the GUI opens and marked dirty so the reset is
 					// synced to the client.
-					entity.getData(RedstoneNumpadModVariables.PLAYER_VARIABLES).text_filed = false;
+					entity.getData(RedstoneNumpadModVariables.PLAYER_VARIABLES).text_filled = false;
 					entity.getData(RedstoneNumpadModVariables.PLAYER_VARIABLES).markSyncDirty();
 					// Menus open only on the server; on the client this branch only resets the
 					// flag.

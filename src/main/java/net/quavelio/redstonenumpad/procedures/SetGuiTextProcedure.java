@@ -18,9 +18,9 @@ public class SetGuiTextProcedure {
 		// A null entity gets an empty label and no fields are filled.
 		if (entity == null)
 			return "";
-		// text_filed is kept per player, not per block. Once set, later calls for any numpad skip
+		// text_filled is kept per player, not per block. Once set, later calls for any numpad skip
 		// the fill until something else clears it.
-		if (!(entity.getData(RedstoneNumpadModVariables.PLAYER_VARIABLES)).text_filed) {
+		if (!(entity.getData(RedstoneNumpadModVariables.PLAYER_VARIABLES)).text_filled) {
 			{
 				Entity _ent = entity;
 				// Each field is filled only when the entity is a player whose open menu is a
@@ -110,7 +110,7 @@ public class SetGuiTextProcedure {
 				// instead of resending the saved names over whatever the player has typed.
 				// markSyncDirty lets the changed flag be synced.
 				RedstoneNumpadModVariables.PlayerVariables _vars = entity.getData(RedstoneNumpadModVariables.PLAYER_VARIABLES);
-				_vars.text_filed = true;
+				_vars.text_filled = true;
 				_vars.markSyncDirty();
 			}
 		}
