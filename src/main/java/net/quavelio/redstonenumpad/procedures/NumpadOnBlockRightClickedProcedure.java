@@ -231,26 +231,25 @@ public class NumpadOnBlockRightClickedProcedure {
 							BlockPos _pos = BlockPos.containing(x, y, z);
 							BlockState _bs = world.getBlockState(_pos);
 							if (_bs.getBlock().getStateDefinition().getProperty("blockstate") instanceof IntegerProperty _integerProp && _integerProp.getPossibleValues().contains(_value))
-								world.setBlock(_pos, _bs.setValue(_integerProp, (int) _value), 3);
+								world.setBlock(_pos, _bs.setValue(_integerProp, _value), 3);
 						}
 						{
 							int _value = (int) power;
 							BlockPos _pos = BlockPos.containing(x, y, z);
 							BlockState _bs = world.getBlockState(_pos);
 							if (_bs.getBlock().getStateDefinition().getProperty("num_power") instanceof IntegerProperty _integerProp && _integerProp.getPossibleValues().contains(_value))
-								world.setBlock(_pos, _bs.setValue(_integerProp, (int) _value), 3);
+								world.setBlock(_pos, _bs.setValue(_integerProp, _value), 3);
 						}
 						// get the signal name from the block entity NBT data for display
 						{
 							// Signal names live in the block entity's persistent data under keys
 							// such as "s7m" for power 7. A missing block entity or key gives an
 							// empty name.
-							String _setval = getBlockNBTString(world, BlockPos.containing(x, y, z), "s" + Math.round(power) + "m");
-							signalName = _setval;
+							signalName = getBlockNBTString(world, BlockPos.containing(x, y, z), "s" + Math.round(power) + "m");
 						}
 						// Goes to the action bar of the clicking player only; §c colours it red.
 						if (entity instanceof ServerPlayer _player)
-							_player.sendSystemMessage(Component.literal("§c" + signalName), (true));
+							_player.sendSystemMessage(Component.literal("§c" + signalName), true);
 						//update display block entity text if there is one attached
 						if (world.getBlockState(BlockPos.containing(x, y + 1, z)).getBlock() == RedstoneNumpadModBlocks.NUMPAD_SCREEN.get()) {
 							if (!world.isClientSide()) {

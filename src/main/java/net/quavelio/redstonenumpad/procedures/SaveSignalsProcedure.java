@@ -68,12 +68,9 @@ public class SaveSignalsProcedure {
 			if (world instanceof Level _level)
 				_level.sendBlockUpdated(_bp, _bs, _bs, 3);
 		}
-		{
-			// This must run after the reads above, because the values come from the open menu. It
-			// runs even when nothing was saved.
-			Entity _ent = entity;
-			if (_ent instanceof Player _player)
-				_player.closeContainer();
-		}
+		// This must run after the reads above, because the values come from the open menu. It
+		// runs even when nothing was saved.
+		if (entity instanceof Player _player)
+			_player.closeContainer();
 	}
 }

@@ -20,91 +20,43 @@ public class SetGuiTextProcedure {
 			return "";
 		// text_filled is kept per player, not per block. Once set, later calls for any numpad skip
 		// the fill until something else clears it.
-		if (!(entity.getData(RedstoneNumpadModVariables.PLAYER_VARIABLES)).text_filled) {
-			{
-				Entity _ent = entity;
-				// Each field is filled only when the entity is a player whose open menu is a
-				// MenuAccessor. Otherwise it is skipped silently, and the flag below is still set,
-				// so the fill is not retried. The s0m to s15m keys must match those written by
-				// SaveSignalsProcedure.
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal0Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s0m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal1Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s1m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal2Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s2m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal3Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s3m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal4Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s4m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal5Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s5m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal6Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s6m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal7Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s7m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal8Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s8m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal9Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s9m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal10Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s10m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal11Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s11m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal12Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s12m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal13Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s13m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal14Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s14m"), true);
-			}
-			{
-				Entity _ent = entity;
-				if (_ent instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
-					_mp.sendMenuStateUpdate(_player, 0, "signal15Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s15m"), true);
-			}
+		if (!entity.getData(RedstoneNumpadModVariables.PLAYER_VARIABLES).text_filled) {
+			// Each field is filled only when the entity is a player whose open menu is a
+			// MenuAccessor. Otherwise it is skipped silently, and the flag below is still set,
+			// so the fill is not retried. The s0m to s15m keys must match those written by
+			// SaveSignalsProcedure.
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal0Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s0m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal1Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s1m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal2Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s2m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal3Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s3m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal4Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s4m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal5Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s5m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal6Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s6m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal7Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s7m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal8Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s8m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal9Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s9m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal10Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s10m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal11Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s11m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal12Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s12m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal13Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s13m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal14Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s14m"), true);
+			if (entity instanceof Player _player && _player.containerMenu instanceof RedstoneNumpadModMenus.MenuAccessor _mp)
+				_mp.sendMenuStateUpdate(_player, 0, "signal15Message", getBlockNBTString(world, BlockPos.containing(x, y, z), "s15m"), true);
 			{
 				// The flag is set after all sixteen sends. Later calls then return only the label,
 				// instead of resending the saved names over whatever the player has typed.

@@ -222,7 +222,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         // check.
         signal0Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal0Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal0Message", content, false);
         });
         // addWidget gives the box input and focus handling only; drawing is done by hand in
         // extractRenderState.
@@ -232,7 +232,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal1Message.setMaxLength(8192);
         signal1Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal1Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal1Message", content, false);
         });
         addWidget(this.signal1Message);
 
@@ -240,7 +240,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal2Message.setMaxLength(8192);
         signal2Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal2Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal2Message", content, false);
         });
         addWidget(this.signal2Message);
 
@@ -248,7 +248,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal3Message.setMaxLength(8192);
         signal3Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal3Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal3Message", content, false);
         });
         addWidget(this.signal3Message);
 
@@ -256,7 +256,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal4Message.setMaxLength(8192);
         signal4Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal4Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal4Message", content, false);
         });
         addWidget(this.signal4Message);
 
@@ -264,7 +264,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal5Message.setMaxLength(8192);
         signal5Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal5Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal5Message", content, false);
         });
         addWidget(this.signal5Message);
 
@@ -272,7 +272,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal6Message.setMaxLength(8192);
         signal6Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal6Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal6Message", content, false);
         });
         addWidget(this.signal6Message);
 
@@ -280,7 +280,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal7Message.setMaxLength(8192);
         signal7Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal7Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal7Message", content, false);
         });
         addWidget(this.signal7Message);
 
@@ -288,7 +288,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal8Message.setMaxLength(8192);
         signal8Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal8Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal8Message", content, false);
         });
         addWidget(this.signal8Message);
 
@@ -296,7 +296,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal9Message.setMaxLength(8192);
         signal9Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal9Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal9Message", content, false);
         });
         addWidget(this.signal9Message);
 
@@ -304,7 +304,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal10Message.setMaxLength(8192);
         signal10Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal10Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal10Message", content, false);
         });
         addWidget(this.signal10Message);
 
@@ -312,7 +312,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal11Message.setMaxLength(8192);
         signal11Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal11Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal11Message", content, false);
         });
         addWidget(this.signal11Message);
 
@@ -320,7 +320,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal12Message.setMaxLength(8192);
         signal12Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal12Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal12Message", content, false);
         });
         addWidget(this.signal12Message);
 
@@ -328,7 +328,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal13Message.setMaxLength(8192);
         signal13Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal13Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal13Message", content, false);
         });
         addWidget(this.signal13Message);
 
@@ -336,7 +336,7 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal14Message.setMaxLength(8192);
         signal14Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal14Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal14Message", content, false);
         });
         addWidget(this.signal14Message);
 
@@ -344,19 +344,15 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
         signal15Message.setMaxLength(8192);
         signal15Message.setResponder(content -> {
             if (!menuStateUpdateActive)
-                ((NumpadGuiMenu) menu).sendMenuStateUpdate(entity, 0, "signal15Message", content, false);
+                menu.sendMenuStateUpdate(entity, 0, "signal15Message", content, false);
         });
         addWidget(this.signal15Message);
 
         // Button action 0 is sent to the server and also run locally with the same arguments, so
         // both sides handle the save.
         button_save = Button.builder(Component.translatable("gui.redstone_numpad.numpad_gui.button_save"), e -> {
-            int x = this.x;
-            int y = this.y;
-            if (true) {
-                ClientPacketDistributor.sendToServer(new NumpadGuiButtonMessage(0, x, y, z));
-                NumpadGuiButtonMessage.handleButtonAction(entity, 0, x, y, z);
-            }
+            ClientPacketDistributor.sendToServer(new NumpadGuiButtonMessage(0, x, y, z));
+            NumpadGuiButtonMessage.handleButtonAction(entity, 0, x, y, z);
         }).bounds(this.leftPos + 190, this.topPos + 201, 46, 20).build();
         addRenderableWidget(button_save);
     }
