@@ -16,6 +16,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
@@ -225,20 +226,20 @@ public class NumpadOnBlockRightClickedProcedure {
 							// The same level is written to "blockstate" (texture) and to
 							// "num_power". Each write happens only if the block has that integer
 							// property and the property allows the value; otherwise the state
-							// stays unchanged. Flag 3 notifies neighbours and sends the change to
+							// stays unchanged. UPDATE_ALL notifies neighbours and sends the change to
 							// clients.
 							int _value = (int) power;
 							BlockPos _pos = BlockPos.containing(x, y, z);
 							BlockState _bs = world.getBlockState(_pos);
 							if (_bs.getBlock().getStateDefinition().getProperty("blockstate") instanceof IntegerProperty _integerProp && _integerProp.getPossibleValues().contains(_value))
-								world.setBlock(_pos, _bs.setValue(_integerProp, _value), 3);
+								world.setBlock(_pos, _bs.setValue(_integerProp, _value), Block.UPDATE_ALL);
 						}
 						{
 							int _value = (int) power;
 							BlockPos _pos = BlockPos.containing(x, y, z);
 							BlockState _bs = world.getBlockState(_pos);
 							if (_bs.getBlock().getStateDefinition().getProperty("num_power") instanceof IntegerProperty _integerProp && _integerProp.getPossibleValues().contains(_value))
-								world.setBlock(_pos, _bs.setValue(_integerProp, _value), 3);
+								world.setBlock(_pos, _bs.setValue(_integerProp, _value), Block.UPDATE_ALL);
 						}
 						// get the signal name from the block entity NBT data for display
 						{
@@ -259,7 +260,7 @@ public class NumpadOnBlockRightClickedProcedure {
 								if (_blockEntity != null)
 									_blockEntity.getPersistentData().putString("display_text", signalName);
 								if (world instanceof Level _level)
-									_level.sendBlockUpdated(_bp, _bs, _bs, 3);
+									_level.sendBlockUpdated(_bp, _bs, _bs, Block.UPDATE_ALL);
 							}
 						}
 						if (world.getBlockState(BlockPos.containing(x, y - 1, z)).getBlock() == RedstoneNumpadModBlocks.NUMPAD_SCREEN.get()) {
@@ -270,7 +271,7 @@ public class NumpadOnBlockRightClickedProcedure {
 								if (_blockEntity != null)
 									_blockEntity.getPersistentData().putString("display_text", signalName);
 								if (world instanceof Level _level)
-									_level.sendBlockUpdated(_bp, _bs, _bs, 3);
+									_level.sendBlockUpdated(_bp, _bs, _bs, Block.UPDATE_ALL);
 							}
 						}
 						if (world.getBlockState(BlockPos.containing(x + 1, y, z)).getBlock() == RedstoneNumpadModBlocks.NUMPAD_SCREEN.get()) {
@@ -281,7 +282,7 @@ public class NumpadOnBlockRightClickedProcedure {
 								if (_blockEntity != null)
 									_blockEntity.getPersistentData().putString("display_text", signalName);
 								if (world instanceof Level _level)
-									_level.sendBlockUpdated(_bp, _bs, _bs, 3);
+									_level.sendBlockUpdated(_bp, _bs, _bs, Block.UPDATE_ALL);
 							}
 						}
 						if (world.getBlockState(BlockPos.containing(x - 1, y, z)).getBlock() == RedstoneNumpadModBlocks.NUMPAD_SCREEN.get()) {
@@ -292,7 +293,7 @@ public class NumpadOnBlockRightClickedProcedure {
 								if (_blockEntity != null)
 									_blockEntity.getPersistentData().putString("display_text", signalName);
 								if (world instanceof Level _level)
-									_level.sendBlockUpdated(_bp, _bs, _bs, 3);
+									_level.sendBlockUpdated(_bp, _bs, _bs, Block.UPDATE_ALL);
 							}
 						}
 						if (world.getBlockState(BlockPos.containing(x, y, z + 1)).getBlock() == RedstoneNumpadModBlocks.NUMPAD_SCREEN.get()) {
@@ -303,7 +304,7 @@ public class NumpadOnBlockRightClickedProcedure {
 								if (_blockEntity != null)
 									_blockEntity.getPersistentData().putString("display_text", signalName);
 								if (world instanceof Level _level)
-									_level.sendBlockUpdated(_bp, _bs, _bs, 3);
+									_level.sendBlockUpdated(_bp, _bs, _bs, Block.UPDATE_ALL);
 							}
 						}
 						if (world.getBlockState(BlockPos.containing(x, y, z - 1)).getBlock() == RedstoneNumpadModBlocks.NUMPAD_SCREEN.get()) {
@@ -314,7 +315,7 @@ public class NumpadOnBlockRightClickedProcedure {
 								if (_blockEntity != null)
 									_blockEntity.getPersistentData().putString("display_text", signalName);
 								if (world instanceof Level _level)
-									_level.sendBlockUpdated(_bp, _bs, _bs, 3);
+									_level.sendBlockUpdated(_bp, _bs, _bs, Block.UPDATE_ALL);
 							}
 						}
 					}

@@ -5,6 +5,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.quavelio.redstonenumpad.init.RedstoneNumpadModMenus;
@@ -66,7 +67,7 @@ public class SaveSignalsProcedure {
 			// The same state is passed as old and new, so the block itself does not change. The
 			// call only asks for the position to be resent to clients.
 			if (world instanceof Level _level)
-				_level.sendBlockUpdated(_bp, _bs, _bs, 3);
+				_level.sendBlockUpdated(_bp, _bs, _bs, Block.UPDATE_ALL);
 		}
 		// This must run after the reads above, because the values come from the open menu. It
 		// runs even when nothing was saved.

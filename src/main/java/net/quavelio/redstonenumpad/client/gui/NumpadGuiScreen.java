@@ -130,9 +130,8 @@ public class NumpadGuiScreen extends AbstractContainerScreen<NumpadGuiMenu> impl
     public boolean keyPressed(KeyEvent event) {
         int key = InputConstants.getKey(event).getValue();
 
-        // 256 is the GLFW code for Escape. It always closes the container, even while a box has
-        // focus.
-        if (key == 256) {
+        // Escape always closes the container, even while a box has focus.
+        if (key == InputConstants.KEY_ESCAPE) {
             this.minecraft.player.closeContainer();
             return true;
         }

@@ -62,7 +62,7 @@ public class Main {
 					String[] property = a[i].split("=", 2);
 					state = withValue(state, Objects.requireNonNull(block.getStateDefinition().getProperty(property[0]), "Unknown property " + property[0]), property[1]);
 				}
-				GAME.serverLevel.setBlock(pos(a), state, 3);
+				GAME.serverLevel.setBlock(pos(a), state, Block.UPDATE_ALL);
 				out.append("Placed ").append(state).append('\n');
 			}
 			case "use" -> {

@@ -10,6 +10,9 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class Block extends BlockBehaviour {
+	/** Notify the neighbours and send the change to clients. */
+	public static final int UPDATE_ALL = 3;
+
 	protected final StateDefinition stateDefinition;
 	private final BlockState defaultBlockState;
 

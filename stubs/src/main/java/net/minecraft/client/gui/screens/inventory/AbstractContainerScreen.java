@@ -78,10 +78,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
 	protected void extractLabels(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY) {
 	}
 
-	/** Escape (256) and the inventory key (69, E) close the container. */
+	/** Escape and the inventory key (69, E) close the container. */
 	public boolean keyPressed(KeyEvent event) {
 		int key = InputConstants.getKey(event).getValue();
-		if (key != 256 && key != 69)
+		if (key != InputConstants.KEY_ESCAPE && key != 69)
 			return false;
 		minecraft.player.closeContainer();
 		return true;
